@@ -723,7 +723,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			public boolean onAreaTouched(TouchEvent pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pTouchEvent.isActionDown()) {
-					GameActivity.playSound(Constants.soundButton);
+					GameActivity.playSound(Constants.buttonClick);
 					// Unpauses the update loop and touch handling, then slides the panel off the
 					// top.
 					GameActivity.gameActivity.pauseIsOnScreen = false;
@@ -762,7 +762,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			public boolean onAreaTouched(TouchEvent pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pTouchEvent.isActionDown()) {
-					GameActivity.playSound(Constants.soundButton);
+					GameActivity.playSound(Constants.buttonClick);
 					SceneManager.getInstance().createMainMenuSceneFromGameScene();
 				}
 				return true;
@@ -1184,7 +1184,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			public boolean onAreaTouched(TouchEvent pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pTouchEvent.isActionDown()) {
-					GameActivity.playSound(Constants.soundButton);
+					GameActivity.playSound(Constants.buttonClick);
 				}
 				return true;
 			}
@@ -1213,7 +1213,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			public boolean onAreaTouched(TouchEvent pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pTouchEvent.isActionDown()) {
-					GameActivity.playSound(Constants.soundButton);
+					GameActivity.playSound(Constants.buttonClick);
 				}
 				return true;
 			}
@@ -1239,7 +1239,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				// Slides the finished panel out before nextOrder slides the new order panel in, so
 				// both move during the same 0.5 s.
 				if (pTouchEvent.isActionDown()) {
-					GameActivity.playSound(Constants.soundButton);
+					GameActivity.playSound(Constants.buttonClick);
 					removeFinishedOrderViewerFromScreeen();
 					nextOrder();
 				}
@@ -1277,7 +1277,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			public boolean onAreaTouched(TouchEvent pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pTouchEvent.isActionDown()) {
-					GameActivity.playSound(Constants.soundButton);
+					GameActivity.playSound(Constants.buttonClick);
 					SceneManager.getInstance().createMainMenuSceneFromGameScene();
 				}
 				return true;

@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (GLES2 branch): a plain replacement that lets the game run without the engine.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	PORTRAIT_FIXED
+}

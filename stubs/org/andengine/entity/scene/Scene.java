@@ -1,0 +1,81 @@
+// Stand-in for AndEngine (GLES2 branch): a plain replacement that lets the game run without the engine.
+package org.andengine.entity.scene;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.background.IBackground;
+import org.andengine.input.touch.TouchEvent;
+
+/**
+ * A touch goes to the child scene alone when there is one; else to the topmost attached touch area
+ * under it, then to the scene touch listener.
+ */
+public class Scene extends Entity {
+
+	private IBackground mBackground;
+	private boolean mBackgroundEnabled = true;
+	private Scene mChildScene;
+	private IOnSceneTouchListener mOnSceneTouchListener;
+	private final List<ITouchArea> mTouchAreas = new CopyOnWriteArrayList<ITouchArea>();
+
+	public IBackground getBackground() { return mBackground; }
+	public void setBackground(IBackground pBackground) { mBackground = pBackground; }
+	public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
+	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
+
+	public Scene getChildScene() { return mChildScene; }
+	public void setChildScene(Scene pChildScene) { mChildScene = pChildScene; }
+	public void clearChildScene() { mChildScene = null; }
+
+	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
+	public void unregisterTouchArea(ITouchArea pTouchArea) { mTouchAreas.remove(pTouchArea); }
+	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
+
+	@Override
+	public void onUpdate(float pSecondsElapsed) {
+		super.onUpdate(pSecondsElapsed);
+		Scene childScene = mChildScene;
+		if (childScene != null) {
+			childScene.onUpdate(pSecondsElapsed);
+		}
+	}
+
+	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
+		Scene childScene = mChildScene;
+		if (childScene != null) {
+			childScene.onSceneTouchEvent(pSceneTouchEvent);
+			return true;
+		}
+		List<IEntity> drawOrder = new ArrayList<IEntity>();
+		collect(this, drawOrder);
+		for (int i = drawOrder.size() - 1; i >= 0; i--) {
+			IEntity entity = drawOrder.get(i);
+			if (entity instanceof ITouchArea && mTouchAreas.contains(entity)) {
+				ITouchArea area = (ITouchArea) entity;
+				if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
+						&& onAreaTouched(pSceneTouchEvent, area)) {
+					return true;
+				}
+			}
+		}
+		IOnSceneTouchListener listener = mOnSceneTouchListener;
+		return listener != null && listener.onSceneTouchEvent(this, pSceneTouchEvent);
+	}
+
+	protected boolean onAreaTouched(TouchEvent pSceneTouchEvent, ITouchArea pTouchArea) {
+		return pTouchArea.onAreaTouched(pSceneTouchEvent, pSceneTouchEvent.getX() - pTouchArea.getSceneLeft(),
+				pSceneTouchEvent.getY() - pTouchArea.getSceneTop());
+	}
+
+	private static void collect(IEntity pEntity, List<IEntity> pDrawOrder) {
+		for (int i = 0; i < pEntity.getChildCount(); i++) {
+			IEntity child = pEntity.getChildByIndex(i);
+			pDrawOrder.add(child);
+			collect(child, pDrawOrder);
+		}
+	}
+}

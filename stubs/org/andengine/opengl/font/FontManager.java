@@ -1,0 +1,5 @@
+// Stand-in for AndEngine (GLES2 branch): a plain replacement that lets the game run without the engine.
+package org.andengine.opengl.font;
+
+public class FontManager {
+}

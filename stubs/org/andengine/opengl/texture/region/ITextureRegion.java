@@ -1,0 +1,7 @@
+// Stand-in for AndEngine (GLES2 branch): a plain replacement that lets the game run without the engine.
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+	float getWidth();
+	float getHeight();
+}
