@@ -35,7 +35,11 @@ public class RectangularShape extends Entity implements ITouchArea {
 		return pX >= left && pX <= left + getWidthScaled() && pY >= top && pY <= top + getHeightScaled();
 	}
 
+	/** Nothing collides with no shape. */
 	public boolean collidesWith(RectangularShape pOther) {
+		if (pOther == null) {
+			return false;
+		}
 		float left = getSceneLeft(), top = getSceneTop();
 		float otherLeft = pOther.getSceneLeft(), otherTop = pOther.getSceneTop();
 		return left <= otherLeft + pOther.getWidthScaled() && otherLeft <= left + getWidthScaled()

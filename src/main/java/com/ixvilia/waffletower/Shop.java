@@ -356,17 +356,17 @@ public class Shop extends Sprite {
             }
 
             if (result.isSuccess()) {
-                if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".products1")) {
+                if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".product1")) {
                     deliverProductBought(1);
-                } else if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".products2")) {
+                } else if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".product2")) {
                     deliverProductBought(2);
-                } else if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".products3")) {
+                } else if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".product3")) {
                     deliverProductBought(3);
-                } else if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".products4")) {
+                } else if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".product4")) {
                     deliverProductBought(4);
-                } else if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".products5")) {
+                } else if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".product5")) {
                     deliverProductBought(5);
-                } else if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".products6")) {
+                } else if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".product6")) {
                     deliverProductBought(6);
                 }
             }

@@ -16,9 +16,14 @@ import android.widget.Button;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import com.ixvilia.waffletower.model.IceCreamBall;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.primitive.Rectangle;
@@ -48,6 +53,7 @@ public class Device {
 	private final SensorManager sensorManager;
 	private final Sensor accelerometer;
 	private final Map<String, Integer> logsTold = new HashMap<String, Integer>();
+	private final Set<IEntity> ballsSeen = Collections.newSetFromMap(new IdentityHashMap<IEntity, Boolean>());
 	private long downTime;
 
 	private Device(GameActivity activity, SensorManager sensorManager, Sensor accelerometer) {
@@ -154,6 +160,62 @@ public class Device {
 			}
 		}
 		return buttons;
+	}
+
+	public GameScene game() {
+		return (GameScene) SceneManager.getInstance().gameScene;
+	}
+
+	/** Plays from the menu: Play, then Go on the new order panel. */
+	public void playOrder() {
+		tap(sprite("button_play.png"));
+		tap("Go");
+		waitSeconds(0.6);
+	}
+
+	/**
+	 * Waits for the next ball with this image to spawn just above the screen (where the order panels'
+	 * icons never are); balls of other images that spawn meanwhile are moved aside, to fall past the
+	 * cone.
+	 */
+	public Sprite nextBall(String image) {
+		for (int frame = 0; frame < 1500; frame++) {
+			for (int i = 0; i < game().getChildCount(); i++) {
+				IEntity child = game().getChildByIndex(i);
+				String childImage = child instanceof Sprite ? image((Sprite) child) : "";
+				if (childImage.matches("texture_game_pile_00[1-6]\\.png") && child.getY() < 0
+						&& child.getY() >= -((Sprite) child).getHeightScaled() && ballsSeen.add(child)) {
+					if (childImage.equals(image)) {
+						return (Sprite) child;
+					}
+					child.setX(-1000);
+				}
+			}
+			waitSeconds(0.02);
+		}
+		throw new IllegalStateException("No ball " + image + " spawned");
+	}
+
+	/** Puts a falling ball just above the top of the stack (or the cone) and waits until it stacks. */
+	public void land(Sprite ball) {
+		Sprite top = IceCreamBall.topOfIceCream != null ? IceCreamBall.topOfIceCream : game().player;
+		ball.setPosition(top.getX(), top.getY() - 120);
+		for (int frame = 0; frame < 50 && IceCreamBall.topOfIceCream != ball; frame++) {
+			waitSeconds(0.02);
+		}
+		if (IceCreamBall.topOfIceCream != ball) {
+			throw new IllegalStateException("The ball did not stack");
+		}
+	}
+
+	/** Lands a cherry (spawning them quickly in debug mode) and touches the screen: game over. */
+	public void failOrder() {
+		boolean debugMode = Constants.debugMode;
+		Constants.debugMode = true;
+		land(nextBall("texture_game_pile_006.png"));
+		Constants.debugMode = debugMode;
+		waitSeconds(0.6);
+		tap(540, 1850);
 	}
 
 	public Scene scene() {
