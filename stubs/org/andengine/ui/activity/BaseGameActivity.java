@@ -18,7 +18,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.ui.IGameInterface;
 
 /**
- * Builds the engine, shows a plain view that hands its touches to the engine, runs the create
+ * Builds the engine, shows a plain view that hands all its touches to the engine, runs the create
  * resources, scene and populate steps at the first resume, and updates the engine 60 times a
  * second from the main looper while resumed.
  */
@@ -48,7 +48,8 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		setContentView(new View(this) {
 			@Override
 			public boolean onTouchEvent(MotionEvent pEvent) {
-				return mEngine.onTouch(new TouchEvent(pEvent.getX(), pEvent.getY(), pEvent.getActionMasked()));
+				mEngine.onTouch(new TouchEvent(pEvent.getX(), pEvent.getY(), pEvent.getActionMasked()));
+				return true;
 			}
 		});
 	}

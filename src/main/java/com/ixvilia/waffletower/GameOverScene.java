@@ -161,7 +161,7 @@ public class GameOverScene extends BaseScene implements MenuScene.IOnMenuItemCli
         labelCurrentOrder.setText(OrderManager.getCurrentLevel());
 
         //Higest order Label
-        labelHighestOrder = new Text(0, 0, resourcesManager.textFontSmaller, "Highest: " + Constants.sharedPrefsGetter.getInt("Highscore", 0) + "   ", vbom);
+        labelHighestOrder = new Text(0, 0, resourcesManager.textFontSmaller, "Highest: " + Constants.sharedPrefsGetter.getInt("HighScore", 0) + "   ", vbom);
         labelHighestOrder.setPosition(scoreBG.getX() + scoreBG.getWidthScaled() / 2 - labelHighestOrder.getWidthScaled() / 2, scoreBG.getY() + scoreBG.getHeightScaled() * (float)0.6);
         labelHighestOrder.setColor(scoreAndTipsTextColor);
         menuChildScene.attachChild(labelHighestOrder);

@@ -965,7 +965,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		// The trailing spaces reserve extra characters for later "Highest: " values.
 		labelHighestOrder = new Text(0, 0, resourcesManager.textFontSmaller,
-				("Highest: " + Constants.sharedPrefsGetter.getInt("Highscore", 0) + "   "),
+				("Highest: " + Constants.sharedPrefsGetter.getInt("HighScore", 0) + "   "),
 				vbom);
 		labelHighestOrder.setPosition(scoreBG.getX() + scoreBG.getWidthScaled()
 				/ 2f - labelHighestOrder.getWidthScaled() / 2f, scoreBG.getY()

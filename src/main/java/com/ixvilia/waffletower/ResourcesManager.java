@@ -520,7 +520,7 @@ public class ResourcesManager {
 
     public void unloadSplashScreen() {
         splashTextureAtlas.unload();
-        splashRegion = null;
+        textureSplashRegion = null;
     }
 
     /**

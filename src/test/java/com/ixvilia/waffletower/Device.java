@@ -16,6 +16,7 @@ import android.widget.Button;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -174,18 +175,21 @@ public class Device {
 	}
 
 	/**
-	 * Waits for the next ball with this image to spawn just above the screen (where the order panels'
-	 * icons never are); balls of other images that spawn meanwhile are moved aside, to fall past the
-	 * cone.
+	 * Waits for the next ball without a topping, of one of these images, to spawn just above the
+	 * screen (where the order panels' icons never are); other balls that spawn meanwhile are moved
+	 * aside, to fall past the cone.
 	 */
-	public Sprite nextBall(String image) {
-		for (int frame = 0; frame < 1500; frame++) {
+	public Sprite nextBall(String... images) {
+		List<String> wanted = Arrays.asList(images);
+		for (int frame = 0; frame < 3000; frame++) {
 			for (int i = 0; i < game().getChildCount(); i++) {
 				IEntity child = game().getChildByIndex(i);
 				String childImage = child instanceof Sprite ? image((Sprite) child) : "";
 				if (childImage.matches("texture_game_pile_00[1-6]\\.png") && child.getY() < 0
 						&& child.getY() >= -((Sprite) child).getHeightScaled() && ballsSeen.add(child)) {
-					if (childImage.equals(image)) {
+					IEntity next = i + 1 < game().getChildCount() ? game().getChildByIndex(i + 1) : null;
+					boolean topping = next instanceof Sprite && image((Sprite) next).startsWith("texture_game_pile_bonus");
+					if (wanted.contains(childImage) && !topping) {
 						return (Sprite) child;
 					}
 					child.setX(-1000);
@@ -193,7 +197,7 @@ public class Device {
 			}
 			waitSeconds(0.02);
 		}
-		throw new IllegalStateException("No ball " + image + " spawned");
+		throw new IllegalStateException("No ball " + wanted + " spawned; the screen:\n" + screen());
 	}
 
 	/** Puts a falling ball just above the top of the stack (or the cone) and waits until it stacks. */

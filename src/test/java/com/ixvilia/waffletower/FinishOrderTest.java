@@ -1,0 +1,52 @@
+package com.ixvilia.waffletower;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinishOrderTest {
+
+	/** In debug mode every order is two balls of flavour 1; then the cherry. */
+	private static void serveOrder(Device device) {
+		device.land(device.nextBall("texture_game_pile_001.png"));
+		device.land(device.nextBall("texture_game_pile_001.png"));
+		device.land(device.nextBall("texture_game_pile_006.png"));
+		device.waitSeconds(1.2);
+	}
+
+	@Test
+	public void aMetOrderShowsTheFinishedPanelThenNextOrMenu() {
+		Constants.debugMode = true;
+		Device.prefs().edit().putBoolean("DoublePoints", true).putInt("YourTips", 250).commit();
+		Device device = Device.startAtMenu();
+		device.playOrder();
+		serveOrder(device);
+
+		assertNotNull(device.text("x2...............$ 1.20"));
+		assertNotNull(device.text("x0...............$ 0.00"));
+		assertNotNull(device.text("Tip(2%)..........$ 0.04"));
+		assertNotNull(device.text("Total(2x)..........$ 2.44"));
+		assertNotNull(device.text("$ 2.54"));
+		assertEquals(254, Device.prefs().getInt("YourTips", 0));
+		assertNotNull(device.text("Order #1"));
+		assertNotNull(device.text("Highest: 1"));
+		assertEquals(1, Device.prefs().getInt("HighScore", 0));
+
+		device.tap("Next");
+		device.waitSeconds(0.6);
+		assertNotNull(device.sprite("texture_neworder_bg.png"));
+		assertNotNull(device.text("Order #2"));
+
+		device.tap("Go");
+		device.waitSeconds(0.6);
+		serveOrder(device);
+		assertNotNull(device.text("Highest: 2"));
+		device.tap("Menu");
+		assertTrue(device.scene() instanceof MainMenuScene);
+	}
+}
