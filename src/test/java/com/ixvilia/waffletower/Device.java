@@ -222,6 +222,14 @@ public class Device {
 		tap(540, 1850);
 	}
 
+	/** From the game over: New Order, Go, and that order fails too. */
+	public void failNewOrder() {
+		tap("New Order");
+		tap("Go");
+		waitSeconds(0.6);
+		failOrder();
+	}
+
 	public Scene scene() {
 		return activity.getEngine().getScene();
 	}
