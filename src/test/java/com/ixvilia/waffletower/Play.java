@@ -1,6 +1,5 @@
 package com.ixvilia.waffletower;
 
-import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
 import java.nio.file.Files;
@@ -14,8 +13,7 @@ import org.robolectric.RobolectricTestRunner;
  * Starts the game and plays the script named by -Dplay=FILE, one line at a time: tap X Y, down X
  * Y, move X Y, up X Y, tilt AX, wait S, dialog BUTTON. After the start and after each line it
  * prints what the screen shows. Run: mvn -q test -Dtest=Play -Dplay=FILE
- * Before the start, -Ddebug=true turns the game's debug mode on, and -Dpref.NAME=VALUE stores a
- * preference (true or false, else a whole number), as a device that played before would have.
+ * Before the start, -Ddebug=true turns the game's debug mode on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -23,18 +21,6 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		Constants.debugMode = Boolean.getBoolean("debug");
-		SharedPreferences.Editor prefs = Device.prefs().edit();
-		for (String name : System.getProperties().stringPropertyNames()) {
-			String value = System.getProperty(name);
-			if (!name.startsWith("pref.")) {
-				continue;
-			} else if (value.equals("true") || value.equals("false")) {
-				prefs.putBoolean(name.substring(5), Boolean.parseBoolean(value));
-			} else {
-				prefs.putInt(name.substring(5), Integer.parseInt(value));
-			}
-		}
-		prefs.commit();
 		Device device = Device.start();
 		System.out.print("> start\n" + device.screen());
 		String script = System.getProperty("play");
