@@ -92,7 +92,6 @@ public class Entity implements IEntity {
 
 	public void registerEntityModifier(IEntityModifier pEntityModifier) { mEntityModifiers.add(pEntityModifier); }
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
-	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 
 	/** Runs the modifiers (a finished one is dropped), then the update handlers, then the children. */
 	public void onUpdate(float pSecondsElapsed) {

@@ -6,7 +6,6 @@ public class Music {
 	private boolean mPlaying;
 
 	public void play() { mPlaying = true; }
-	public void pause() { mPlaying = false; }
 	public void seekTo(int pMilliseconds) { }
 	public boolean isPlaying() { return mPlaying; }
 }

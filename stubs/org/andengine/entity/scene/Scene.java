@@ -16,23 +16,18 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class Scene extends Entity {
 
-	private IBackground mBackground;
-	private boolean mBackgroundEnabled = true;
 	private Scene mChildScene;
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private final List<ITouchArea> mTouchAreas = new CopyOnWriteArrayList<ITouchArea>();
 
-	public IBackground getBackground() { return mBackground; }
-	public void setBackground(IBackground pBackground) { mBackground = pBackground; }
-	public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
-	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
+	/** Nothing is drawn, so the background is not kept. */
+	public void setBackground(IBackground pBackground) { }
+	public void setBackgroundEnabled(boolean pEnabled) { }
 
 	public Scene getChildScene() { return mChildScene; }
 	public void setChildScene(Scene pChildScene) { mChildScene = pChildScene; }
-	public void clearChildScene() { mChildScene = null; }
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
-	public void unregisterTouchArea(ITouchArea pTouchArea) { mTouchAreas.remove(pTouchArea); }
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
 
 	@Override

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.andengine.engine.Engine;
-import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;

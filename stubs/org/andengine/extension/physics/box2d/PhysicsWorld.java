@@ -7,10 +7,7 @@ import org.andengine.engine.handler.IUpdateHandler;
 
 /** A world with no bodies: stepping it moves nothing. */
 public class PhysicsWorld implements IUpdateHandler {
-	protected final Vector2 mGravity;
-
 	public PhysicsWorld(Vector2 pGravity, boolean pAllowSleep) {
-		mGravity = pGravity;
 	}
 
 	public void onUpdate(float pSecondsElapsed) {

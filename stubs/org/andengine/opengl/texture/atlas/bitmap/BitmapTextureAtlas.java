@@ -11,7 +11,6 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 public class BitmapTextureAtlas {
 	protected final int mWidth, mHeight;
 	protected final List<ITextureRegion> mRegions = new ArrayList<ITextureRegion>();
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
 		mWidth = pWidth;
@@ -19,7 +18,6 @@ public class BitmapTextureAtlas {
 	}
 
 	void addRegion(ITextureRegion pRegion) { mRegions.add(pRegion); }
-	public void load() { mLoaded = true; }
-	public void unload() { mLoaded = false; }
-	public boolean isLoadedToHardware() { return mLoaded; }
+	public void load() { }
+	public void unload() { }
 }
