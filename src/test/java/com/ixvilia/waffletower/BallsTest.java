@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -13,13 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BallsTest {
 
-	private static int balls(Device device) {
-		int balls = 0;
+	private static List<Sprite> balls(Device device) {
+		List<Sprite> balls = new ArrayList<Sprite>();
 		for (int i = 0; i < device.game().getChildCount(); i++) {
 			IEntity child = device.game().getChildByIndex(i);
 			if (child instanceof Sprite && Device.image((Sprite) child).matches("texture_game_pile_00[1-6]\\.png")
 					&& child.getScaleX() == Constants.scaleFactor) {
-				balls++;
+				balls.add((Sprite) child);
 			}
 		}
 		return balls;
@@ -30,21 +33,24 @@ public class BallsTest {
 		Device device = Device.startAtMenu();
 		device.tap(device.sprite("button_play.png"));
 		device.waitSeconds(3);
-		assertEquals(0, balls(device));
+		assertEquals(0, balls(device).size());
 
 		device.tap("Go");
 		device.waitSeconds(1.9);
-		assertEquals(0, balls(device));
-		Sprite ball = device.nextBall("texture_game_pile_001.png", "texture_game_pile_002.png", "texture_game_pile_003.png",
-				"texture_game_pile_004.png", "texture_game_pile_005.png", "texture_game_pile_006.png");
-		assertEquals(1, balls(device));
+		assertEquals(0, balls(device).size());
+		device.waitSeconds(0.2);
+		assertEquals(1, balls(device).size());
+		Sprite ball = balls(device).get(0);
 		float x = ball.getX(), y = ball.getY();
+		assertTrue(y < 100);
 		device.waitSeconds(0.5);
 		assertEquals(x, ball.getX(), 0.01);
 		assertTrue(ball.getY() > y + 500);
-		device.waitSeconds(1.6);
-		assertEquals(2, balls(device));
+		device.waitSeconds(1.5);
+		assertEquals(2, balls(device).size());
 
+		// Moved aside so that it cannot land on the cone, it falls on until it is removed.
+		ball.setX(-1000);
 		device.waitSeconds(2);
 		assertFalse(ball.hasParent());
 	}
