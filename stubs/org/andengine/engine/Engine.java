@@ -29,7 +29,6 @@ public class Engine {
 		mCamera = pEngineOptions.getCamera();
 	}
 
-	public Camera getCamera() { return mCamera; }
 	public Scene getScene() { return mScene; }
 	public void setScene(Scene pScene) { mScene = pScene; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
@@ -53,8 +52,10 @@ public class Engine {
 		}
 	}
 
-	public boolean onTouch(TouchEvent pTouchEvent) {
+	public void onTouch(TouchEvent pTouchEvent) {
 		Scene scene = mScene;
-		return scene != null && scene.onSceneTouchEvent(pTouchEvent);
+		if (scene != null) {
+			scene.onSceneTouchEvent(pTouchEvent);
+		}
 	}
 }
