@@ -46,11 +46,11 @@ public class BallsTest {
 		device.waitSeconds(0.5);
 		assertEquals(x, ball.getX(), 0.01);
 		assertTrue(ball.getY() > y + 500);
+		// Moved aside so that it cannot land on the cone, it falls on until it is removed.
+		ball.setX(-1000);
 		device.waitSeconds(1.5);
 		assertEquals(2, balls(device).size());
 
-		// Moved aside so that it cannot land on the cone, it falls on until it is removed.
-		ball.setX(-1000);
 		device.waitSeconds(2);
 		assertFalse(ball.hasParent());
 	}

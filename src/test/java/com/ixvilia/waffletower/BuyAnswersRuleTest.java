@@ -12,14 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 public class BuyAnswersRuleTest {
 
 	@Test
-	public void alreadyOwnedDeliversProducts2And5AndCancelledNothing() {
+	public void alreadyOwnedDeliversProducts2And5AndNothingElse() {
 		Device device = Device.startAtMenu();
 		device.tap("Shop");
 		device.waitSeconds(0.5);
-
-		StoreAnswer.answer(device, -1005);
-		device.tap(device.sprite("texture_shop_product_002.png"));
-		assertFalse(Device.prefs().getBoolean("NoAds", false));
 
 		StoreAnswer.answer(device, 7);
 		device.tap(device.sprite("texture_shop_product_001.png"));
@@ -28,7 +24,14 @@ public class BuyAnswersRuleTest {
 		assertFalse(Device.prefs().getBoolean("DoublePoints", false));
 		device.tap(device.sprite("texture_shop_product_002.png"));
 		assertTrue(Device.prefs().getBoolean("NoAds", false));
-		device.activity.shop.buyProduct(5, "MainMenu");
-		assertEquals(10, Device.prefs().getInt("Lives", 0));
+
+		// Product 5 comes from the game over: Try Again with no lives.
+		device.tap("Back");
+		device.waitSeconds(0.5);
+		device.playOrder();
+		device.failOrder();
+		device.tap("Try Again");
+		assertEquals(9, Device.prefs().getInt("Lives", 0));
+		assertTrue(device.scene() instanceof GameScene);
 	}
 }

@@ -23,6 +23,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import com.ixvilia.waffletower.model.IceCreamBall;
 
@@ -200,25 +201,57 @@ public class Device {
 		throw new IllegalStateException("No ball " + wanted + " spawned; the screen:\n" + screen());
 	}
 
+	/**
+	 * Waits a frame at a time until the game shows or sets what is asked; a busy machine may delay
+	 * the game's java.util.Timer, so it gives up only after 30 s.
+	 */
+	public void waitFor(String what, BooleanSupplier done) {
+		for (int frame = 0; !done.getAsBoolean(); frame++) {
+			if (frame == 1500) {
+				throw new IllegalStateException("Waited in vain for " + what + "; the screen:\n" + screen());
+			}
+			waitSeconds(0.02);
+		}
+	}
+
+	/** Waits until the text with these words shows and stands still, as on a panel that has slid in. */
+	public Text settled(String words) {
+		float[] lastTop = {Float.NaN};
+		waitFor("\"" + words + "\" to settle", () -> {
+			Text text = text(words);
+			float top = text == null ? Float.NaN : text.getSceneTop();
+			boolean still = top == lastTop[0];
+			lastTop[0] = top;
+			return still;
+		});
+		return text(words);
+	}
+
 	/** Puts a falling ball just above the top of the stack (or the cone) and waits until it stacks. */
 	public void land(Sprite ball) {
 		Sprite top = IceCreamBall.topOfIceCream != null ? IceCreamBall.topOfIceCream : game().player;
 		ball.setPosition(top.getX(), top.getY() - 120);
-		for (int frame = 0; frame < 50 && IceCreamBall.topOfIceCream != ball; frame++) {
-			waitSeconds(0.02);
-		}
-		if (IceCreamBall.topOfIceCream != ball) {
-			throw new IllegalStateException("The ball did not stack");
-		}
+		waitFor("the ball to stack", () -> IceCreamBall.topOfIceCream == ball);
 	}
 
-	/** Lands a cherry (spawning them quickly in debug mode) and touches the screen: game over. */
+	/** In debug mode every order is two balls of flavour 1: serves them, then the cherry, and waits for the finished order panel. */
+	public void serveOrder() {
+		land(nextBall("texture_game_pile_001.png"));
+		land(nextBall("texture_game_pile_001.png"));
+		land(nextBall("texture_game_pile_006.png"));
+		settled("Next");
+	}
+
+	/**
+	 * Lands a cherry (spawning them quickly in debug mode), waits until the game pauses and touches
+	 * the screen: game over.
+	 */
 	public void failOrder() {
 		boolean debugMode = Constants.debugMode;
 		Constants.debugMode = true;
 		land(nextBall("texture_game_pile_006.png"));
 		Constants.debugMode = debugMode;
-		waitSeconds(0.6);
+		waitFor("the pause after the failed order", () -> activity.pauseIsOnScreen);
 		tap(540, 1850);
 	}
 

@@ -11,21 +11,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FinishOrderTest {
 
-	/** In debug mode every order is two balls of flavour 1; then the cherry. */
-	private static void serveOrder(Device device) {
-		device.land(device.nextBall("texture_game_pile_001.png"));
-		device.land(device.nextBall("texture_game_pile_001.png"));
-		device.land(device.nextBall("texture_game_pile_006.png"));
-		device.waitSeconds(1.2);
-	}
-
 	@Test
 	public void aMetOrderShowsTheFinishedPanelThenNextOrMenu() {
 		Constants.debugMode = true;
 		Device.prefs().edit().putBoolean("DoublePoints", true).putInt("YourTips", 250).commit();
 		Device device = Device.startAtMenu();
 		device.playOrder();
-		serveOrder(device);
+		device.serveOrder();
 
 		assertNotNull(device.text("x2...............$ 1.20"));
 		assertNotNull(device.text("x0...............$ 0.00"));
@@ -44,7 +36,7 @@ public class FinishOrderTest {
 
 		device.tap("Go");
 		device.waitSeconds(0.6);
-		serveOrder(device);
+		device.serveOrder();
 		assertNotNull(device.text("Highest: 2"));
 		device.tap("Menu");
 		assertTrue(device.scene() instanceof MainMenuScene);

@@ -22,10 +22,7 @@ public class GameOverScreenTest {
 		Device.prefs().edit().putInt("HighScore", 4).putInt("YourTips", 1205).putInt("Lives", 2).commit();
 		Device device = Device.startAtMenu();
 		device.playOrder();
-		device.land(device.nextBall("texture_game_pile_001.png"));
-		device.land(device.nextBall("texture_game_pile_001.png"));
-		device.land(device.nextBall("texture_game_pile_006.png"));
-		device.waitSeconds(1.2);
+		device.serveOrder();
 		device.tap("Next");
 		device.waitSeconds(0.6);
 		device.tap("Go");

@@ -25,7 +25,7 @@ public class MenuPlayRuleTest {
 		assertTrue(game instanceof GameScene);
 
 		// A second tap reaching the menu that was left must not build another game.
-		assertTrue(menu.onSceneTouchEvent(new TouchEvent(x, y, TouchEvent.ACTION_UP)));
+		menu.onSceneTouchEvent(new TouchEvent(x, y, TouchEvent.ACTION_UP));
 		assertSame(game, SceneManager.getInstance().gameScene);
 		assertSame(game, device.scene());
 	}

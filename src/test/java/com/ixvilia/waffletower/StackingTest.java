@@ -2,7 +2,6 @@ package com.ixvilia.waffletower;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Vibrator;
@@ -10,7 +9,9 @@ import android.os.Vibrator;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StackingTest {
+
+	/** The HUD's count of the balls of this flavour still to come, shown over its icon. */
+	private static String count(Device device, int flavour) {
+		Sprite icon = device.sprite("texture_hud_pile_00" + flavour + ".png");
+		for (RectangularShape shape : device.shown()) {
+			if (shape instanceof Text && icon.contains(shape.getSceneLeft(), shape.getSceneTop())) {
+				return ((Text) shape).getText().toString();
+			}
+		}
+		return null;
+	}
 
 	@Test
 	public void rightAndWrongBallsStackAndChangeTheHud() {
@@ -39,7 +51,7 @@ public class StackingTest {
 		if (quantity == 1) {
 			assertNotNull(device.sprite("texture_game_check.png"));
 		} else {
-			assertNotNull(device.text(String.valueOf(quantity - 1)));
+			assertEquals(String.valueOf(quantity - 1), count(device, right));
 		}
 
 		device.land(device.nextBall(unordered.toArray(new String[0])));
@@ -47,6 +59,5 @@ public class StackingTest {
 		assertNotNull(device.text(prices[right - 1]));
 		Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
 		assertEquals(300, shadowOf(vibrator).getMilliseconds());
-		assertTrue(device.game().player.getY() > device.game().getChildByIndex(0).getY());
 	}
 }

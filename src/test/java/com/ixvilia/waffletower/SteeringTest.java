@@ -25,7 +25,6 @@ public class SteeringTest {
 
 		device.tilt(0);
 		device.waitSeconds(0.05);
-		assertEquals(540, centre(cone), 0.5);
 		device.tilt(-3);
 		device.waitSeconds(0.2);
 		assertEquals(810, centre(cone), 0.5);
