@@ -7,7 +7,7 @@ import android.util.Log;
 import com.facebook.widget.FacebookDialog;
 
 public class UiLifecycleHelper {
-	public UiLifecycleHelper(Activity pActivity) {
+	public UiLifecycleHelper(Activity pActivity, Session.StatusCallback pCallback) {
 	}
 
 	public void trackPendingDialogCall(FacebookDialog.PendingCall pPendingCall) {

@@ -22,11 +22,12 @@ public class Engine {
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
-	private final MusicManager mMusicManager = new MusicManager();
+	private final MusicManager mMusicManager;
 	private volatile Scene mScene;
 
 	public Engine(EngineOptions pEngineOptions) {
 		mCamera = pEngineOptions.getCamera();
+		mMusicManager = pEngineOptions.getAudioOptions().needsMusic() ? new MusicManager() : null;
 	}
 
 	public Scene getScene() { return mScene; }
@@ -34,7 +35,15 @@ public class Engine {
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
 	public TextureManager getTextureManager() { return mTextureManager; }
 	public FontManager getFontManager() { return mFontManager; }
-	public MusicManager getMusicManager() { return mMusicManager; }
+
+	/** Given out only when the engine options asked for music. */
+	public MusicManager getMusicManager() {
+		if (mMusicManager == null) {
+			throw new IllegalStateException("The engine options did not ask for music");
+		}
+		return mMusicManager;
+	}
+
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 

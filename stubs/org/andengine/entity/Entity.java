@@ -1,5 +1,5 @@
 // Stand-in for AndEngine (GLES2 branch): a plain replacement that lets the game run without the engine.
-// Keeps position, scale around the scale centre, z-index, colour and alpha, parent and children.
+// Keeps position, scale around the scale centre, z-index, alpha, parent and children.
 // Game code changes entities from java.util.Timer threads too, so the lists are copy-on-write.
 package org.andengine.entity;
 
@@ -14,8 +14,7 @@ public class Entity implements IEntity {
 
 	protected float mX, mY;
 	protected float mScaleX = 1, mScaleY = 1, mScaleCenterX, mScaleCenterY;
-	protected float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
-	protected boolean mVisible = true;
+	protected float mAlpha = 1;
 	private int mZIndex;
 	private IEntity mParent;
 	private final List<IEntity> mChildren = new CopyOnWriteArrayList<IEntity>();
@@ -47,17 +46,11 @@ public class Entity implements IEntity {
 	public int getZIndex() { return mZIndex; }
 	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 
-	public void setColor(Color pColor) {
-		setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue());
-		mAlpha = pColor.getAlpha();
-	}
-	public void setColor(float pRed, float pGreen, float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
+	/** Nothing is drawn, so only the colour's alpha is kept. */
+	public void setColor(Color pColor) { mAlpha = pColor.getAlpha(); }
 	public float getAlpha() { return mAlpha; }
 	public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
-	public boolean isVisible() { return mVisible; }
-	public void setVisible(boolean pVisible) { mVisible = pVisible; }
 
-	public IEntity getParent() { return mParent; }
 	public void setParent(IEntity pParent) { mParent = pParent; }
 	public boolean hasParent() { return mParent != null; }
 

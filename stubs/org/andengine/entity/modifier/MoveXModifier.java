@@ -5,16 +5,8 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class MoveXModifier extends SingleValueSpanEntityModifier {
-	public MoveXModifier(float pDuration, float pFrom, float pTo) {
-		super(pDuration, pFrom, pTo, null, null);
-	}
-
 	public MoveXModifier(float pDuration, float pFrom, float pTo, IEaseFunction pEaseFunction) {
 		super(pDuration, pFrom, pTo, null, pEaseFunction);
-	}
-
-	public MoveXModifier(float pDuration, float pFrom, float pTo, IEntityModifierListener pListener, IEaseFunction pEaseFunction) {
-		super(pDuration, pFrom, pTo, pListener, pEaseFunction);
 	}
 
 	protected void onSetValue(IEntity pItem, float pValue) {

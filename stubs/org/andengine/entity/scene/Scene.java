@@ -42,8 +42,7 @@ public class Scene extends Entity {
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
 		Scene childScene = mChildScene;
 		if (childScene != null) {
-			childScene.onSceneTouchEvent(pSceneTouchEvent);
-			return true;
+			return childScene.onSceneTouchEvent(pSceneTouchEvent);
 		}
 		List<IEntity> drawOrder = new ArrayList<IEntity>();
 		collect(this, drawOrder);

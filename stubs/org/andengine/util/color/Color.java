@@ -1,24 +1,15 @@
 // Stand-in for AndEngine (GLES2 branch): a plain replacement that lets the game run without the engine.
 package org.andengine.util.color;
 
+/** Nothing is drawn, so only the alpha is kept. */
 public class Color {
 	public static final Color BLACK = new Color(0, 0, 0, 1);
 
-	private final float mRed, mGreen, mBlue, mAlpha;
-
-	public Color(float pRed, float pGreen, float pBlue) {
-		this(pRed, pGreen, pBlue, 1);
-	}
+	private final float mAlpha;
 
 	public Color(float pRed, float pGreen, float pBlue, float pAlpha) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
 		mAlpha = pAlpha;
 	}
 
-	public float getRed() { return mRed; }
-	public float getGreen() { return mGreen; }
-	public float getBlue() { return mBlue; }
 	public float getAlpha() { return mAlpha; }
 }

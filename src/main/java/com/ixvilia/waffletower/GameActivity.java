@@ -6,10 +6,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.KeyEvent;
 
 import com.facebook.UiLifecycleHelper;
 import com.ixvilia.waffletower.util.IabHelper;
+import com.ixvilia.waffletower.util.IabResult;
 import com.revmob.RevMob;
 
 import java.io.IOException;
@@ -22,6 +24,7 @@ import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
+import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 import org.andengine.entity.scene.Scene;
 import org.andengine.ui.activity.BaseGameActivity;
 
@@ -64,11 +67,26 @@ public class GameActivity extends BaseGameActivity {
 		Constants.sharedPrefsEditor.apply();
 
 		mHelper = new IabHelper(this, Constants.googlePlayKey);
+		mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
+			@Override
+			public void onIabSetupFinished(IabResult result) {
+				if (!result.isSuccess()) {
+					Log.e("IabSetupFinished", String.valueOf(result.getResponse()));
+				}
+			}
+		});
 		revMob = RevMob.start(this, Constants.revmobId);
 		if (!sharedPreferences.getBoolean("NoAds", false)) {
 			revMob.showBanner(this, Constants.revmobBannerPlacement);
 		}
-		uiHelper = new UiLifecycleHelper(this);
+		uiHelper = new UiLifecycleHelper(this, null);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (!mHelper.handleActivityResult(requestCode, resultCode, data)) {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	@Override
@@ -78,7 +96,9 @@ public class GameActivity extends BaseGameActivity {
 		gameScreenHeight = displayMetrics.heightPixels;
 		Constants.scaleFactor = gameScreenWidth / 1080f;
 		camera = new Camera(0, 0, gameScreenWidth, gameScreenHeight);
-		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, camera);
+		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), camera);
+		engineOptions.getAudioOptions().setNeedsMusic(true);
+		return engineOptions;
 	}
 
 	@Override

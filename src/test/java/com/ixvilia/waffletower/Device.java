@@ -275,7 +275,7 @@ public class Device {
 	}
 
 	private void collect(IEntity entity, List<RectangularShape> shown) {
-		if (!entity.isVisible() || entity.getAlpha() <= 0) {
+		if (entity.getAlpha() <= 0) {
 			return;
 		}
 		if (entity instanceof RectangularShape && onScreen((RectangularShape) entity)) {

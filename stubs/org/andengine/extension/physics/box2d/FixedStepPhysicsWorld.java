@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (GLES2 branch): a plain replacement that lets the game run without the engine.
+// Stand-in for AndEngine's Box2D physics extension (GLES2 branch): a plain replacement that lets the game run without it.
 package org.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
