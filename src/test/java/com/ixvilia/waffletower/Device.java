@@ -215,7 +215,7 @@ public class Device {
 	}
 
 	/** Waits until the text with these words shows and stands still, as on a panel that has slid in. */
-	public Text settled(String words) {
+	public void settled(String words) {
 		float[] lastTop = {Float.NaN};
 		waitFor("\"" + words + "\" to settle", () -> {
 			Text text = text(words);
@@ -224,7 +224,6 @@ public class Device {
 			lastTop[0] = top;
 			return still;
 		});
-		return text(words);
 	}
 
 	/** Puts a falling ball just above the top of the stack (or the cone) and waits until it stacks. */
@@ -234,7 +233,10 @@ public class Device {
 		waitFor("the ball to stack", () -> IceCreamBall.topOfIceCream == ball);
 	}
 
-	/** In debug mode every order is two balls of flavour 1: serves them, then the cherry, and waits for the finished order panel. */
+	/**
+	 * In debug mode every order is two balls of flavour 1: serves them, then the cherry, and waits
+	 * for the finished order panel.
+	 */
 	public void serveOrder() {
 		land(nextBall("texture_game_pile_001.png"));
 		land(nextBall("texture_game_pile_001.png"));
