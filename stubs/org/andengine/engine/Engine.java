@@ -15,10 +15,14 @@ import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Holds the scene; each update runs its own handlers, then the scene and the camera's HUD. */
+/**
+ * Holds the scene; each update first runs what other threads handed to it, then its own handlers,
+ * then the scene and the camera's HUD.
+ */
 public class Engine {
 	private final Camera mCamera;
 	private final List<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
+	private final List<Runnable> mUpdateThreadRunnables = new CopyOnWriteArrayList<Runnable>();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -47,7 +51,13 @@ public class Engine {
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 
+	public void runOnUpdateThread(Runnable pRunnable) { mUpdateThreadRunnables.add(pRunnable); }
+
 	public void onUpdate(float pSecondsElapsed) {
+		for (Runnable runnable : mUpdateThreadRunnables) {
+			mUpdateThreadRunnables.remove(runnable);
+			runnable.run();
+		}
 		for (IUpdateHandler handler : mUpdateHandlers) {
 			handler.onUpdate(pSecondsElapsed);
 		}

@@ -1,6 +1,6 @@
 // Stand-in for AndEngine (GLES2 branch): a plain replacement that lets the game run without the engine.
 // Keeps position, scale around the scale centre, z-index, alpha, parent and children.
-// Game code changes entities from java.util.Timer threads too, so the lists are copy-on-write.
+// Children, modifiers and handlers may change while an update runs over them, so the lists are copy-on-write.
 package org.andengine.entity;
 
 import java.util.List;

@@ -2,6 +2,7 @@
 package org.andengine.entity.scene;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -11,8 +12,9 @@ import org.andengine.entity.scene.background.IBackground;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * A touch goes to the child scene alone when there is one; else to the topmost attached touch area
- * under it, then to the scene touch listener.
+ * A touch goes to the child scene alone when there is one; else to the registered touch areas under
+ * it, attached ones topmost first and then those no longer attached, then to the scene touch
+ * listener.
  */
 public class Scene extends Entity {
 
@@ -28,6 +30,7 @@ public class Scene extends Entity {
 	public void setChildScene(Scene pChildScene) { mChildScene = pChildScene; }
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
+	public boolean unregisterTouchArea(ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
 
 	@Override
@@ -46,14 +49,12 @@ public class Scene extends Entity {
 		}
 		List<IEntity> drawOrder = new ArrayList<IEntity>();
 		collect(this, drawOrder);
-		for (int i = drawOrder.size() - 1; i >= 0; i--) {
-			IEntity entity = drawOrder.get(i);
-			if (entity instanceof ITouchArea && mTouchAreas.contains(entity)) {
-				ITouchArea area = (ITouchArea) entity;
-				if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
-						&& onAreaTouched(pSceneTouchEvent, area)) {
-					return true;
-				}
+		List<ITouchArea> areas = new ArrayList<ITouchArea>(mTouchAreas);
+		areas.sort(Comparator.comparingInt(area -> -drawOrder.indexOf(area)));
+		for (ITouchArea area : areas) {
+			if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
+					&& onAreaTouched(pSceneTouchEvent, area)) {
+				return true;
 			}
 		}
 		IOnSceneTouchListener listener = mOnSceneTouchListener;

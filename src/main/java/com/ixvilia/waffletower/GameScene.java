@@ -301,20 +301,20 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						} catch (ConcurrentModificationException e) {
 							e.printStackTrace();
 						}
-					}
-					createIceCreamBalls(pSecondsElapsed);
-					sensorTimer += pSecondsElapsed;
+						createIceCreamBalls(pSecondsElapsed);
+						sensorTimer += pSecondsElapsed;
 
-					// Remove at most one pending ball per update
-					if (iceCreamBallsToBeRemoved.size() > 0) {
-						// The ball is detached first and then dropped from both lists. This runs
-						// after the update pass above, so iceCreamBalls is not changed while that
-						// pass iterates it. Removal is by object, so a ball queued twice is
-						// processed on two separate frames.
-						iceCreamBallsToBeRemoved.get(0).removeFromFather();
-						iceCreamBalls.remove(iceCreamBallsToBeRemoved.get(0));
-						iceCreamBallsToBeRemoved
-								.remove(iceCreamBallsToBeRemoved.get(0));
+						// Remove at most one pending ball per update
+						if (iceCreamBallsToBeRemoved.size() > 0) {
+							// The ball is detached first and then dropped from both lists. This runs
+							// after the update pass above, so iceCreamBalls is not changed while that
+							// pass iterates it. Removal is by object, so a ball queued twice is
+							// processed on two separate frames.
+							iceCreamBallsToBeRemoved.get(0).removeFromFather();
+							iceCreamBalls.remove(iceCreamBallsToBeRemoved.get(0));
+							iceCreamBallsToBeRemoved
+									.remove(iceCreamBallsToBeRemoved.get(0));
+						}
 					}
 				}
 			}
@@ -335,6 +335,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	@Override
 	public void disposeScene() {
+		sensorManager.unregisterListener(this);
 		this.detachSelf();
 		this.dispose();
 	}
@@ -456,6 +457,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private void nextOrder() {
 		for (IceCreamBall loopIceCreamBalls : iceCreamBalls)
 			loopIceCreamBalls.removeFromFather();
+		iceCreamBalls.clear();
 
 		OrderManager.levelUp();
 		OrderManager.raffleNextOrder();
@@ -491,18 +493,25 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	}
 
 	/**
-	 * On victory, finishOrder runs after 500 ms on the java.util.Timer's own thread, not the
-	 * update thread. On failure, the failed sprite shrinks from 2x to 1.5x scaleFactor over 0.1 s,
-	 * the game pauses after 500 ms, and the next touch leads to game over.
+	 * On victory, the java.util.Timer's thread hands finishOrder to the update thread after
+	 * 500 ms, and each timer ends after its one task. On failure, the failed sprite shrinks from
+	 * 2x to 1.5x scaleFactor over 0.1 s, the game pauses after 500 ms, and the next touch leads to
+	 * game over.
 	 */
 	public void finishGame() {
 		if (OrderManager.checkVictoryConditions()) {
-			Timer finishOrderTimer = new Timer();
+			final Timer finishOrderTimer = new Timer();
 			finishOrderTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					Log.e("Timer", "Active");
-					finishOrder();
+					finishOrderTimer.cancel();
+					engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							finishOrder();
+						}
+					});
 				}
 			}, 500);
 		} else {
@@ -514,10 +523,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				attachChild(orderFailed);
 			orderFailed.registerEntityModifier(new ScaleModifier(0.1f,
 					2f * Constants.scaleFactor, 1.5f * Constants.scaleFactor));
-			Timer gameOverPauseTimer = new Timer();
+			final Timer gameOverPauseTimer = new Timer();
 			gameOverPauseTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					gameOverPauseTimer.cancel();
 					GameActivity.gameActivity.pauseIsOnScreen = true;
 				}
 			}, 500);
@@ -1526,26 +1536,28 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		player.registerEntityModifier(moveMofifier);
 
 		// Then move all iceCreamBalls attached to player
-		try {
-			for (IceCreamBall iceCreamBall : iceCreamBalls) {
-				iterationCounter++;
-				if ((iceCreamBall != null) && iceCreamBall.isInScreen()
-						&& iceCreamBall.isAttachedToCone()) {
-					iceCreamBall.moveToXWithAnimation(x, interval,
-							movementDuration);
-					if (iterationCounter > 1)
-						if (iterationCounter > IceCreamBall.iceCreamBallsCount - 20)
-							interval += intervalGrowth;
+		synchronized (iceCreamBalls) {
+			try {
+				for (IceCreamBall iceCreamBall : iceCreamBalls) {
+					iterationCounter++;
+					if ((iceCreamBall != null) && iceCreamBall.isInScreen()
+							&& iceCreamBall.isAttachedToCone()) {
+						iceCreamBall.moveToXWithAnimation(x, interval,
+								movementDuration);
+						if (iterationCounter > 1)
+							if (iterationCounter > IceCreamBall.iceCreamBallsCount - 20)
+								interval += intervalGrowth;
+					}
 				}
+				// lastMovementAnimationInterval never drops below 0.5; the 0.41 case above still
+				// stores 0.5.
+				if (interval > 0.5f)
+					lastMovementAnimationInterval = interval;
+				else
+					lastMovementAnimationInterval = 0.5f;
+			} catch (ConcurrentModificationException e) {
+				e.printStackTrace();
 			}
-			// lastMovementAnimationInterval never drops below 0.5; the 0.41 case above still
-			// stores 0.5.
-			if (interval > 0.5f)
-				lastMovementAnimationInterval = interval;
-			else
-				lastMovementAnimationInterval = 0.5f;
-		} catch (ConcurrentModificationException e) {
-			e.printStackTrace();
 		}
 
 	}

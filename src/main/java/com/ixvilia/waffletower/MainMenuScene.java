@@ -336,6 +336,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		// Swaps the old item for one matching the stored flag. On the first call buttonTilt is
 		// still null.
 		menuChildScene.detachChild(buttonTilt);
+		menuChildScene.unregisterTouchArea(buttonTilt);
 		// TiltOff defaults to false, so a missing preference shows tilt as on.
 		buttonTilt = new SpriteMenuItem(buttonTiltIndex, Constants.sharedPrefsGetter.getBoolean("TiltOff", false) ? resourcesManager.buttonTiltOffRegion : resourcesManager.buttonTiltOnRegion, vbom);
 		buttonTilt.setScaleCenter(0, 0);
@@ -349,6 +350,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
 	private void defineSoundButton() {
 		menuChildScene.detachChild(buttonSound);			
+		menuChildScene.unregisterTouchArea(buttonSound);
 		buttonSound = new SpriteMenuItem(buttonSoundIndex, Constants.sharedPrefsGetter.getBoolean("SoundOff", false) ? resourcesManager.buttonSoundOffRegion : resourcesManager.buttonSoundOnRegion, vbom);
 		buttonSound.setScaleCenter(0, 0);
 		buttonSound.setScale(Constants.scaleFactor);

@@ -186,18 +186,19 @@ public class Pause extends Sprite{
 	// Methods
 	// ===========================================================
 	public void movePause(){
-		// Toggles the panel. It opens by moving every part down one screen height and closes by
-		// moving them up the same amount.
+		// Toggles the panel. It opens by moving every part down to the panel's open Y of 0 and
+		// closes by moving them up to one screen height above it. The distance is taken from where
+		// the panel is, so a call during a slide still ends in place.
 		float f = 0;
 		if (GameActivity.gameActivity.pauseIsOnScreen == false) {
-			f = GameActivity.gameScreenHeight;
+			f = -this.getY();
 			// Set before the slide starts, so a second call during the opening slide closes the
 			// panel.
 			GameActivity.gameActivity.pauseIsOnScreen = true;
 			// Re-sorts so the z indices also apply to children attached since construction.
 			gameScene.sortChildren();
 		} else {
-			f = -GameActivity.gameScreenHeight;
+			f = -GameActivity.gameScreenHeight - this.getY();
 		}
 		
 		final float finalDistanceToMove = f;
@@ -267,6 +268,7 @@ public class Pause extends Sprite{
 		// Replaces the current button so its image matches the TiltOff preference. The new one
 		// goes into the field that movePause moves.
 		gameScene.detachChild(buttonTilt);
+		gameScene.unregisterTouchArea(buttonTilt);
 		
 		buttonTilt = new ButtonSprite(0, 0, 
 				Constants.sharedPrefsGetter.getBoolean("TiltOff", false) ?
@@ -312,6 +314,7 @@ public class Pause extends Sprite{
 	private void defineSoundButton(){
 		// Same rebuild as the tilt button, driven by the SoundOff preference.
 		gameScene.detachChild(buttonSound);
+		gameScene.unregisterTouchArea(buttonSound);
 			
 		buttonSound = new ButtonSprite(0, 0, 
 				Constants.sharedPrefsGetter.getBoolean("SoundOff", false) ? 

@@ -133,7 +133,10 @@ public class ResourcesManager {
         // Logged at error level so the call shows up in logcat under any log filter.
         Log.e("ResourcesManager", "loadMenuResources");
         loadMenuGraphics();
-        loadFonts();
+        // The fonts are never unloaded and the shop's texts keep the first ones, so they load once.
+        if (textFont == null) {
+            loadFonts();
+        }
         loadMenuAudio();
     }
 
@@ -146,7 +149,10 @@ public class ResourcesManager {
 
         // Every image on an atlas must fit within 2048x2048. If it does not, build throws
         // TextureAtlasBuilderException, which is only logged, and the regions on that atlas stay
-        // unusable.
+        // unusable. A background atlas from an earlier load is unloaded before it is replaced.
+        if (backgroundTextureAtlas != null) {
+            backgroundTextureAtlas.unload();
+        }
         backgroundTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
         menuTexturesAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
         menuTexturesAtlas2 = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
@@ -271,8 +277,8 @@ public class ResourcesManager {
         // antialiased and white. For example, a scaleFactor of 2 gives 148 and the smaller variant
         // 100.
         textFont = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "LilyUPC.ttf", 74 * Constants.scaleFactor, true, Color.WHITE);
-        // load uploads the font texture. Each call to loadMenuResources creates and loads all four
-        // fonts anew, and nothing in this class unloads them.
+        // load uploads the font texture. Only the first call to loadMenuResources creates and loads
+        // the four fonts, and nothing in this class unloads them.
         textFont.load();
 
         textFontSmaller = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "LilyUPC.ttf", 50 * Constants.scaleFactor, true, Color.WHITE);
@@ -381,11 +387,12 @@ public class ResourcesManager {
 
     public void unloadGameResources() {
         Log.e("ResourcesManager", "unloadGameResources");
-        // Only the first two game atlases are unloaded. All game region fields, including the ones
-        // on atlases 3 and 4, are still nulled below, so loadGameGraphics must run before the game
-        // scene is shown again.
+        // All four game atlases are unloaded and all game region fields are nulled below, so
+        // loadGameGraphics must run before the game scene is shown again.
         gameTexturesAtlas.unload();
         gameTexturesAtlas2.unload();
+        gameTexturesAtlas3.unload();
+        gameTexturesAtlas4.unload();
 
         buttonPauseRegion = null;
 
@@ -482,9 +489,9 @@ public class ResourcesManager {
 
 
     public void unloadGameOverResources() {
-        // Only gameOverTexturesAtlas is unloaded, while the fields below, including those packed
-        // on gameOverTexturesAtlas2, are all set to null.
+        // Both game-over atlases are unloaded, and the fields below are all set to null.
         gameOverTexturesAtlas.unload();
+        gameOverTexturesAtlas2.unload();
         buttonFacebookRegion = null;
         buttonShopItensRegion = null;
         buttonTwitterRegion = null;

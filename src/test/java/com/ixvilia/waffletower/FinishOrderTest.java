@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,9 @@ public class FinishOrderTest {
 		Device.prefs().edit().putBoolean("DoublePoints", true).putInt("YourTips", 250).commit();
 		Device device = Device.startAtMenu();
 		device.playOrder();
+		// A ball still falling, far off, when the order ends.
+		Sprite leftOver = device.nextBall("texture_game_pile_001.png");
+		leftOver.setPosition(-1000, -100000);
 		device.serveOrder();
 
 		assertNotNull(device.text("x2...............$ 1.20"));
@@ -36,7 +40,11 @@ public class FinishOrderTest {
 
 		device.tap("Go");
 		device.waitSeconds(0.6);
+		// The last order's balls are gone with it: one put over the cone does not fall on it.
+		leftOver.setPosition(device.game().player.getX(), device.game().player.getY() - 120);
+		device.waitSeconds(0.2);
 		device.serveOrder();
+		assertNotNull(device.text("Tip(2%)"));
 		assertNotNull(device.text("Highest: 2"));
 		device.tap("Menu");
 		assertTrue(device.scene() instanceof MainMenuScene);

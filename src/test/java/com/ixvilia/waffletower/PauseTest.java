@@ -1,14 +1,19 @@
 package com.ixvilia.waffletower;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.SensorManager;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
@@ -30,18 +35,36 @@ public class PauseTest {
 		device.waitSeconds(2.5);
 		assertEquals(y, ball.getY(), 0.01);
 
-		device.tap(device.sprite("button_soundon_icon.png"));
+		Sprite sound = device.sprite("button_soundon_icon.png"), tilt = device.sprite("button_tilt_icon.png");
+		device.tap(sound);
 		assertTrue(Device.prefs().getBoolean("SoundOff", false));
 		assertNotNull(device.sprite("button_soundoff_icon.png"));
+		device.tap(tilt);
+		assertTrue(Device.prefs().getBoolean("TiltOff", false));
 
 		device.tap("Resume");
 		device.waitSeconds(0.5);
 		assertNull(device.text("Resume"));
 		assertTrue(ball.getY() > y);
+		// The replaced buttons are gone: touching where they were steers the cone and toggles nothing.
+		device.tap(sound);
+		device.tap(tilt);
+		assertTrue(Device.prefs().getBoolean("SoundOff", false));
+		assertTrue(Device.prefs().getBoolean("TiltOff", false));
 
+		// Resume while the panel still slides in: it slides back out and opens in place again.
 		device.tap(device.sprite("button_pause.png"));
-		device.waitSeconds(0.5);
+		device.waitFor("Resume to show", () -> device.text("Resume") != null);
+		device.tap("Resume");
+		device.waitFor("the panel to close", () -> !device.activity.pauseIsOnScreen);
+		device.tap(device.sprite("button_pause.png"));
+		device.settled("Resume");
+		assertEquals(0, device.sprite("texture_pause_bg.png").getY(), 0.01);
+
+		GameScene game = device.game();
 		device.tap("Menu");
 		assertTrue(device.scene() instanceof MainMenuScene);
+		SensorManager sensorManager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+		assertFalse(shadowOf(sensorManager).hasListener(game));
 	}
 }

@@ -35,7 +35,7 @@ public class IceCreamBall {
 	private Boolean falling = true;
 	private Boolean ballAvailable = true;
 	private int flavorId;
-	private Boolean shouldMoveToTargetXWithAnimation = false;
+	private volatile Boolean shouldMoveToTargetXWithAnimation = false;
 	Calendar myCalendar;
 
 	public IceCreamBall(GameScene pFather, ResourcesManager pResourcesManager , VertexBufferObjectManager pVbom) {
