@@ -115,14 +115,14 @@ public class GameOverScene extends BaseScene implements MenuScene.IOnMenuItemCli
         gameOverTitleBg.setScale(Constants.scaleFactor);
         // Vertical positions are fractions of screen height. On a 1920-high screen this is y=140,
         // the items background is at 435, and Retry is at 690.
-        gameOverTitleBg.setPosition((GameActivity.gameScreenWidth - gameOverTitleBg.getWidthScaled()) / 2, GameActivity.gameScreenHeight * (float)0.0729166666666667);
+        gameOverTitleBg.setPosition((GameActivity.gameScreenWidth - gameOverTitleBg.getWidthScaled()) / 2, GameActivity.gameScreenHeight * 0.0729166666666667f);
         menuChildScene.attachChild(gameOverTitleBg);
 
         //Game items background
         textureGameItensBg = new Sprite(0, 0, ResourcesManager.getInstance().textureGameItensRegion, vbom);
         textureGameItensBg.setScaleCenter(0, 0);
         textureGameItensBg.setScale(Constants.scaleFactor);
-        textureGameItensBg.setPosition((GameActivity.gameScreenWidth - textureGameItensBg.getWidthScaled()) / 2, GameActivity.gameScreenHeight * (float)0.2265625);
+        textureGameItensBg.setPosition((GameActivity.gameScreenWidth - textureGameItensBg.getWidthScaled()) / 2, GameActivity.gameScreenHeight * 0.2265625f);
         menuChildScene.attachChild(textureGameItensBg);
 
         //LifeIcon texture
@@ -139,7 +139,7 @@ public class GameOverScene extends BaseScene implements MenuScene.IOnMenuItemCli
         //LifesLabel
         int lives = Constants.sharedPrefsGetter.getInt("Lives", 0);
         gameItensLabel = new Text(0, 0, ResourcesManager.getInstance().textFont, "x " + String.valueOf(lives), vbom);
-        gameItensLabel.setPosition(textureGameItens.getX() + textureGameItens.getWidthScaled() * (float)1,textureGameItens.getY() - textureGameItens.getHeightScaled() * 0 / 2);
+        gameItensLabel.setPosition(textureGameItens.getX() + textureGameItens.getWidthScaled() * 1f,textureGameItens.getY() - textureGameItens.getHeightScaled() * 0 / 2);
         gameItensLabel.setColor(Color.BLACK);
         gameItensLabel.setZIndex(10);
         menuChildScene.attachChild(gameItensLabel);
@@ -150,19 +150,19 @@ public class GameOverScene extends BaseScene implements MenuScene.IOnMenuItemCli
         scoreBG.setScale(Constants.scaleFactor);
         // The score board is centred at 13% of the screen width. The tips board below uses the
         // same texture, centred at 87%, so the two mirror each other.
-        scoreBG.setPosition(GameActivity.gameScreenWidth * (float)0.13 - scoreBG.getWidthScaled() / 2, GameActivity.gameScreenHeight * (float)0.3);
+        scoreBG.setPosition(GameActivity.gameScreenWidth * 0.13f - scoreBG.getWidthScaled() / 2, GameActivity.gameScreenHeight * 0.3f);
         menuChildScene.attachChild(scoreBG);
 
         //Current Order Label
         labelCurrentOrder = new Text(0, 0, resourcesManager.textFontSmaller, OrderManager.getCurrentLevel(), vbom);
-        labelCurrentOrder.setPosition(scoreBG.getX() + scoreBG.getWidthScaled() / 2 - labelCurrentOrder.getWidthScaled() / 2, scoreBG.getY() + scoreBG.getHeightScaled() * (float)0.30);
+        labelCurrentOrder.setPosition(scoreBG.getX() + scoreBG.getWidthScaled() / 2 - labelCurrentOrder.getWidthScaled() / 2, scoreBG.getY() + scoreBG.getHeightScaled() * 0.30f);
         labelCurrentOrder.setColor(scoreAndTipsTextColor);
         menuChildScene.attachChild(labelCurrentOrder);
         labelCurrentOrder.setText(OrderManager.getCurrentLevel());
 
         //Higest order Label
         labelHighestOrder = new Text(0, 0, resourcesManager.textFontSmaller, "Highest: " + Constants.sharedPrefsGetter.getInt("HighScore", 0) + "   ", vbom);
-        labelHighestOrder.setPosition(scoreBG.getX() + scoreBG.getWidthScaled() / 2 - labelHighestOrder.getWidthScaled() / 2, scoreBG.getY() + scoreBG.getHeightScaled() * (float)0.6);
+        labelHighestOrder.setPosition(scoreBG.getX() + scoreBG.getWidthScaled() / 2 - labelHighestOrder.getWidthScaled() / 2, scoreBG.getY() + scoreBG.getHeightScaled() * 0.6f);
         labelHighestOrder.setColor(scoreAndTipsTextColor);
         menuChildScene.attachChild(labelHighestOrder);
         labelHighestOrder.setText("Highest: " + Constants.sharedPrefsGetter.getInt("HighScore", 0));
@@ -171,18 +171,18 @@ public class GameOverScene extends BaseScene implements MenuScene.IOnMenuItemCli
         tipsBg = new Sprite(0, 0, resourcesManager.textureTipsBgRegion, vbom);
         tipsBg.setScaleCenter(0, 0);
         tipsBg.setScale(Constants.scaleFactor);
-        tipsBg.setPosition(GameActivity.gameScreenWidth * (float)0.87 - tipsBg.getWidthScaled() / 2, GameActivity.gameScreenHeight * (float)0.3);
+        tipsBg.setPosition(GameActivity.gameScreenWidth * 0.87f - tipsBg.getWidthScaled() / 2, GameActivity.gameScreenHeight * 0.3f);
         menuChildScene.attachChild(tipsBg);
 
         //Your Tips Label
         labelYourTips = new Text(0, 0, resourcesManager.textFontSmaller, "Your tips:", vbom);
-        labelYourTips.setPosition(tipsBg.getX() + tipsBg.getWidthScaled() / 2 - labelYourTips.getWidthScaled() / 2, tipsBg.getY() + tipsBg.getHeightScaled() * (float)0.30);
+        labelYourTips.setPosition(tipsBg.getX() + tipsBg.getWidthScaled() / 2 - labelYourTips.getWidthScaled() / 2, tipsBg.getY() + tipsBg.getHeightScaled() * 0.30f);
         labelYourTips.setColor(scoreAndTipsTextColor);
         menuChildScene.attachChild(labelYourTips);
 
         //Your Tips value Label
         labelYourTipsValue = new Text(0, 0, resourcesManager.textFontSmaller, "$0000,00", vbom);
-        labelYourTipsValue.setPosition(tipsBg.getX() + tipsBg.getWidthScaled() / 2 - labelYourTipsValue.getWidthScaled() / 2, tipsBg.getY() + tipsBg.getHeightScaled() * (float)0.60);
+        labelYourTipsValue.setPosition(tipsBg.getX() + tipsBg.getWidthScaled() / 2 - labelYourTipsValue.getWidthScaled() / 2, tipsBg.getY() + tipsBg.getHeightScaled() * 0.60f);
         labelYourTipsValue.setColor(scoreAndTipsTextColor);
         menuChildScene.attachChild(labelYourTipsValue);
         labelYourTipsValue.setText(OrderManager.getYourTips());

@@ -79,9 +79,9 @@ public class Pause extends Sprite{
 		// The icon's right edge sits on the background's horizontal centre, and the icon is
 		// centred vertically.
 		textureGameItens.setPosition(
-				textureGameItensBg.getX() + (textureGameItensBg.getWidthScaled()/(float)2) - textureGameItens.getWidthScaled(), 
+				textureGameItensBg.getX() + (textureGameItensBg.getWidthScaled()/2f) - textureGameItens.getWidthScaled(), 
 				textureGameItensBg.getY() + (textureGameItensBg.getHeightScaled() 
-				- textureGameItens.getHeightScaled())/(float)2);
+				- textureGameItens.getHeightScaled())/2f);
 		textureGameItens.setZIndex(this.getZIndex() + 1);
 		scene.attachChild(textureGameItens);
 		
@@ -92,8 +92,8 @@ public class Pause extends Sprite{
 		// Starts at the icon's right edge, which is the background's centre, with the same top as
 		// the icon.
 		gameItensLabel.setPosition(
-				textureGameItens.getX() + (float)1 * textureGameItens.getWidthScaled(), 
-				textureGameItens.getY() - (float)0 * textureGameItens.getHeightScaled()/(float)2);
+				textureGameItens.getX() + 1f * textureGameItens.getWidthScaled(), 
+				textureGameItens.getY() - 0f * textureGameItens.getHeightScaled()/2f);
 		gameItensLabel.setZIndex(10);
 		scene.attachChild(gameItensLabel);
 		gameItensLabel.setColor(Color.BLACK);
@@ -123,7 +123,7 @@ public class Pause extends Sprite{
 		// the free width is 120. Resume starts at x+40 and Menu at x+80+90 = x+170, leaving 40 on
 		// each side and between.
 		buttonResume.setPosition(
-				this.getX() + (this.getWidthScaled() - 2*buttonResume.getWidthScaled())/(float)3, 
+				this.getX() + (this.getWidthScaled() - 2*buttonResume.getWidthScaled())/3f, 
 				(float) (this.getY() + 0.65497076023391815 * this.getHeightScaled()));
 		// The buttons are scene children, so their touch areas are registered on the scene.
 		scene.registerTouchArea(buttonResume);
@@ -133,8 +133,8 @@ public class Pause extends Sprite{
 		buttonResumeLabel = new Text(0, 0, ResourcesManager.getInstance().numericFont, "Resume", 
 				vbom);
 		buttonResumeLabel.setPosition(
-				buttonResume.getX() + buttonResume.getWidthScaled()/(float)2 - buttonResumeLabel.getWidth()/(float)2, 
-				buttonResume.getY() + buttonResume.getHeightScaled()/(float)2 - buttonResumeLabel.getHeight()/(float)2);
+				buttonResume.getX() + buttonResume.getWidthScaled()/2f - buttonResumeLabel.getWidth()/2f, 
+				buttonResume.getY() + buttonResume.getHeightScaled()/2f - buttonResumeLabel.getHeight()/2f);
 		scene.attachChild(buttonResumeLabel);
 		buttonResumeLabel.setColor(Constants.mainTextColor);
 		buttonResumeLabel.setZIndex(this.getZIndex() + 1);
@@ -160,7 +160,7 @@ public class Pause extends Sprite{
 		buttonMenu.setScaleCenter(0, 0);
 		buttonMenu.setScale(Constants.scaleFactor);
 		buttonMenu.setPosition(
-				this.getX() + (this.getWidthScaled() - 2*buttonMenu.getWidthScaled())*(float)2/(float)3 + buttonMenu.getWidthScaled(), 
+				this.getX() + (this.getWidthScaled() - 2*buttonMenu.getWidthScaled())*2f/3f + buttonMenu.getWidthScaled(), 
 				(float) (this.getY() + 0.65497076023391815 * this.getHeightScaled()));
 		scene.registerTouchArea(buttonMenu);
 		scene.attachChild(buttonMenu);
@@ -170,8 +170,8 @@ public class Pause extends Sprite{
 		buttonMenuLabel = new Text(0, 0, ResourcesManager.getInstance().numericFont, "Menu", 
 				vbom);
 		buttonMenuLabel.setPosition(
-				buttonMenu.getX() + buttonMenu.getWidthScaled()/(float)2 - buttonMenuLabel.getWidth()/(float)2, 
-				buttonMenu.getY() + buttonMenu.getHeightScaled()/(float)2 - buttonMenuLabel.getHeight()/(float)2);
+				buttonMenu.getX() + buttonMenu.getWidthScaled()/2f - buttonMenuLabel.getWidth()/2f, 
+				buttonMenu.getY() + buttonMenu.getHeightScaled()/2f - buttonMenuLabel.getHeight()/2f);
 		scene.attachChild(buttonMenuLabel);
 		buttonMenuLabel.setColor(Constants.mainTextColor);
 		buttonMenuLabel.setZIndex(this.getZIndex() + 1);
@@ -300,8 +300,8 @@ public class Pause extends Sprite{
 		// mirrors this to the right. It uses the panel's current Y, so a button rebuilt while the
 		// panel is open appears on screen.
 		buttonTilt.setPosition(
-				this.getX() - (float)0.4 * this.getWidthScaled() + 
-				(this.getWidthScaled() - buttonTilt.getWidthScaled())/(float)2, 
+				this.getX() - 0.4f * this.getWidthScaled() + 
+				(this.getWidthScaled() - buttonTilt.getWidthScaled())/2f, 
 				(float) (this.getY() + 0.16374269005847952 * this.getHeightScaled()));
 		buttonTilt.setZIndex(this.getZIndex() + 1);
 		gameScene.registerTouchArea(buttonTilt);
@@ -340,8 +340,8 @@ public class Pause extends Sprite{
 		
 		buttonSound.setScaleCenter(0, 0);
 		buttonSound.setScale(Constants.scaleFactor);
-		buttonSound.setPosition(this.getX() + (float)0.4 * this.getWidthScaled() + 
-		(this.getWidthScaled() - buttonSound.getWidthScaled())/(float)2, 
+		buttonSound.setPosition(this.getX() + 0.4f * this.getWidthScaled() + 
+		(this.getWidthScaled() - buttonSound.getWidthScaled())/2f, 
 		(float) (this.getY() + 0.16374269005847952 * this.getHeightScaled()));
 		buttonSound.setZIndex(this.getZIndex() + 1);
 		gameScene.registerTouchArea(buttonSound);

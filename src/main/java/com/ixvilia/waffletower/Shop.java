@@ -107,7 +107,7 @@ public class Shop extends Sprite {
         buttonProduct1 = new SpriteMenuItem(buttonProduct1Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
         buttonProduct1.setScaleCenter(0, 0);
         buttonProduct1.setScale(Constants.scaleFactor);
-        buttonProduct1.setPosition(this.getX() + (this.getWidthScaled() - buttonProduct1.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1), this.getY() + (float) 0.31123918 * this.getHeightScaled());
+        buttonProduct1.setPosition(this.getX() + (this.getWidthScaled() - buttonProduct1.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1), this.getY() + 0.31123918f * this.getHeightScaled());
         buttonProduct1.setZIndex(this.getZIndex() + 1);
 
         buttonProduct1Sprite = new Sprite(0, 0, ResourcesManager.getInstance().textureShopProduct1Region, vbom);
@@ -120,7 +120,7 @@ public class Shop extends Sprite {
         buttonProduct3 = new SpriteMenuItem(buttonProduct3Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
         buttonProduct3.setScaleCenter(0, 0);
         buttonProduct3.setScale(Constants.scaleFactor);
-        buttonProduct3.setPosition(this.getX() + 2 * (this.getWidthScaled() - buttonProduct3.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) + buttonProduct3.getWidthScaled(), this.getY() + (float) 0.31123918 * this.getHeightScaled());
+        buttonProduct3.setPosition(this.getX() + 2 * (this.getWidthScaled() - buttonProduct3.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) + buttonProduct3.getWidthScaled(), this.getY() + 0.31123918f * this.getHeightScaled());
         buttonProduct3.setZIndex(this.getZIndex() + 1);
 
         buttonProduct3Sprite = new Sprite(0, 0, ResourcesManager.getInstance().textureShopProduct3Region, vbom);
@@ -134,7 +134,7 @@ public class Shop extends Sprite {
             buttonProduct5 = new SpriteMenuItem(buttonProduct5Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
             buttonProduct5.setScaleCenter(0, 0);
             buttonProduct5.setScale(Constants.scaleFactor);
-            buttonProduct5.setPosition(this.getX() + 3 * (this.getWidthScaled() - buttonProduct5.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) + buttonProduct5.getWidthScaled() * 2, this.getY() + (float) 0.31123918 * this.getHeightScaled());
+            buttonProduct5.setPosition(this.getX() + 3 * (this.getWidthScaled() - buttonProduct5.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) + buttonProduct5.getWidthScaled() * 2, this.getY() + 0.31123918f * this.getHeightScaled());
             buttonProduct5.setZIndex(this.getZIndex() + 1);
 
             buttonProduct5Sprite = new Sprite(0, 0, ResourcesManager.getInstance().textureShopProduct5Region, vbom);
@@ -148,7 +148,7 @@ public class Shop extends Sprite {
         buttonProduct2 = new SpriteMenuItem(buttonProduct2Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
         buttonProduct2.setScaleCenter(0, 0);
         buttonProduct2.setScale(Constants.scaleFactor);
-        buttonProduct2.setPosition(this.getX() + (this.getWidthScaled() - buttonProduct2.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1), this.getY() + (float) 0.5682997 * this.getHeightScaled());
+        buttonProduct2.setPosition(this.getX() + (this.getWidthScaled() - buttonProduct2.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1), this.getY() + 0.5682997f * this.getHeightScaled());
         buttonProduct2.setZIndex(this.getZIndex() + 1);
 
         buttonProduct2Sprite = new Sprite(0, 0, ResourcesManager.getInstance().textureShopProduct2Region, vbom);
@@ -161,7 +161,7 @@ public class Shop extends Sprite {
         buttonProduct4 = new SpriteMenuItem(buttonProduct4Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
         buttonProduct4.setScaleCenter(0, 0);
         buttonProduct4.setScale(Constants.scaleFactor);
-        buttonProduct4.setPosition(this.getX() + 2 * (this.getWidthScaled() - buttonProduct4.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) + buttonProduct4.getWidthScaled(), this.getY() + (float) 0.5682997 * this.getHeightScaled());
+        buttonProduct4.setPosition(this.getX() + 2 * (this.getWidthScaled() - buttonProduct4.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) + buttonProduct4.getWidthScaled(), this.getY() + 0.5682997f * this.getHeightScaled());
         buttonProduct4.setZIndex(this.getZIndex() + 1);
 
         buttonProduct4Sprite = new Sprite(0, 0, ResourcesManager.getInstance().textureShopProduct4Region, vbom);
@@ -175,7 +175,7 @@ public class Shop extends Sprite {
             buttonProduct6 = new SpriteMenuItem(buttonProduct6Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
             buttonProduct6.setScaleCenter(0, 0);
             buttonProduct6.setScale(Constants.scaleFactor);
-            buttonProduct6.setPosition(this.getX() + 3 * (this.getWidthScaled() - buttonProduct6.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) + buttonProduct6.getWidthScaled() * 2, this.getY() + (float) 0.5682997 * this.getHeightScaled());
+            buttonProduct6.setPosition(this.getX() + 3 * (this.getWidthScaled() - buttonProduct6.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) + buttonProduct6.getWidthScaled() * 2, this.getY() + 0.5682997f * this.getHeightScaled());
             buttonProduct6.setZIndex(this.getZIndex() + 1);
 
             buttonProduct6Sprite = new Sprite(0, 0, ResourcesManager.getInstance().textureShopProduct6Region, vbom);
@@ -189,7 +189,7 @@ public class Shop extends Sprite {
         buttonBack = new SpriteMenuItem(buttonBackIndex, ResourcesManager.getInstance().buttonType1Region, vbom);
         buttonBack.setScaleCenter(0, 0);
         buttonBack.setScale(Constants.scaleFactor);
-        buttonBack.setPosition(this.getX() + (this.getWidthScaled() - buttonBack.getWidthScaled()) / 2, this.getY() + (float) 0.82536024 * this.getHeightScaled());
+        buttonBack.setPosition(this.getX() + (this.getWidthScaled() - buttonBack.getWidthScaled()) / 2, this.getY() + 0.82536024f * this.getHeightScaled());
         buttonBack.setZIndex(this.getZIndex() + 1);
 
         buttonBackLabel = new TextMenuItem(106, ResourcesManager.getInstance().numericFont, "Back", vbom);
