@@ -1530,10 +1530,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		targetX = x;
 
 		// First move player
-		MoveXModifier moveMofifier = new MoveXModifier(movementDuration,
+		player.registerEntityModifier(new MoveXModifier(movementDuration,
 				player.getX(), x - player.getWidthScaled() / 2f,
-				EaseQuintOut.getInstance());
-		player.registerEntityModifier(moveMofifier);
+				EaseQuintOut.getInstance()));
 
 		// Then move all iceCreamBalls attached to player
 		synchronized (iceCreamBalls) {

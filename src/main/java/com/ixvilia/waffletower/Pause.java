@@ -189,31 +189,29 @@ public class Pause extends Sprite{
 		// Toggles the panel. It opens by moving every part down to the panel's open Y of 0 and
 		// closes by moving them up to one screen height above it. The distance is taken from where
 		// the panel is, so a call during a slide still ends in place.
-		float f = 0;
+		final float distanceToMove;
 		if (GameActivity.gameActivity.pauseIsOnScreen == false) {
-			f = -this.getY();
+			distanceToMove = -this.getY();
 			// Set before the slide starts, so a second call during the opening slide closes the
 			// panel.
 			GameActivity.gameActivity.pauseIsOnScreen = true;
 			// Re-sorts so the z indices also apply to children attached since construction.
 			gameScene.sortChildren();
 		} else {
-			f = -GameActivity.gameScreenHeight - this.getY();
+			distanceToMove = -GameActivity.gameScreenHeight - this.getY();
 		}
-		
-		final float finalDistanceToMove = f;
 
 		// Only the panel's modifier carries the listener. All parts use the same 0.4 s and easing,
 		// so they arrive together. Each starts from its current Y.
 		registerEntityModifier(new MoveYModifier(0.4f, this.getY(),
-				this.getY() + f, 
+				this.getY() + distanceToMove, 
 				new IEntityModifier.IEntityModifierListener(){
 			
 				public void onModifierStarted(IModifier<IEntity> m, IEntity e) {}
 				public void onModifierFinished(IModifier<IEntity> m, IEntity e) {
 					
 					// The sign of the move tells which way the panel went.
-					if(finalDistanceToMove < 0){ //if pause was closing
+					if(distanceToMove < 0){ //if pause was closing
 						GameActivity.gameActivity.pauseIsOnScreen = false;
 					}else{ //if pause was opening
 						GameActivity.gameActivity.pauseIsOnScreen = true;
@@ -223,43 +221,43 @@ public class Pause extends Sprite{
 			}, EaseQuintOut.getInstance()));
 		
 		texturePauseTitleBg.registerEntityModifier(new MoveYModifier(0.4f, 
-				texturePauseTitleBg.getY(), texturePauseTitleBg.getY() + f,
+				texturePauseTitleBg.getY(), texturePauseTitleBg.getY() + distanceToMove,
 				EaseQuintOut.getInstance()));
 		
 		buttonSound.registerEntityModifier(new MoveYModifier(0.4f, 
-				buttonSound.getY(), buttonSound.getY() + f,
+				buttonSound.getY(), buttonSound.getY() + distanceToMove,
 				EaseQuintOut.getInstance()));
 		
 		buttonTilt.registerEntityModifier(new MoveYModifier(0.4f, 
-				buttonTilt.getY(), buttonTilt.getY() + f,
+				buttonTilt.getY(), buttonTilt.getY() + distanceToMove,
 				EaseQuintOut.getInstance()));
 		
 		buttonResume.registerEntityModifier(new MoveYModifier(0.4f, 
-				buttonResume.getY(), buttonResume.getY() + f,
+				buttonResume.getY(), buttonResume.getY() + distanceToMove,
 				EaseQuintOut.getInstance()));
 		
 		buttonResumeLabel.registerEntityModifier(new MoveYModifier(0.4f, 
-				buttonResumeLabel.getY(), buttonResumeLabel.getY() + f,
+				buttonResumeLabel.getY(), buttonResumeLabel.getY() + distanceToMove,
 				EaseQuintOut.getInstance()));
 		
 		buttonMenu.registerEntityModifier(new MoveYModifier(0.4f, 
-				buttonMenu.getY(), buttonMenu.getY() + f,
+				buttonMenu.getY(), buttonMenu.getY() + distanceToMove,
 				EaseQuintOut.getInstance()));
 		
 		buttonMenuLabel.registerEntityModifier(new MoveYModifier(0.4f, 
-				buttonMenuLabel.getY(), buttonMenuLabel.getY() + f,
+				buttonMenuLabel.getY(), buttonMenuLabel.getY() + distanceToMove,
 				EaseQuintOut.getInstance()));
 		
 		textureGameItensBg.registerEntityModifier(new MoveYModifier(0.4f, 
-				textureGameItensBg.getY(), textureGameItensBg.getY() + f,
+				textureGameItensBg.getY(), textureGameItensBg.getY() + distanceToMove,
 				EaseQuintOut.getInstance()));
 		
 		textureGameItens.registerEntityModifier(new MoveYModifier(0.4f, 
-				textureGameItens.getY(), textureGameItens.getY() + f,
+				textureGameItens.getY(), textureGameItens.getY() + distanceToMove,
 				EaseQuintOut.getInstance()));
 		
 		gameItensLabel.registerEntityModifier(new MoveYModifier(0.4f, 
-				gameItensLabel.getY(), gameItensLabel.getY() + f,
+				gameItensLabel.getY(), gameItensLabel.getY() + distanceToMove,
 				EaseQuintOut.getInstance()));
 	}
 	

@@ -1,6 +1,5 @@
 package com.ixvilia.waffletower;
 
-import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.ixvilia.waffletower.util.IabHelper;
@@ -96,8 +95,7 @@ public class Shop extends Sprite {
         textureGameItens.setZIndex(this.getZIndex() + 1);
 
         //game itens label
-        SharedPreferences sharedPrefsGetter = Constants.sharedPrefsGetter;
-        int lives = sharedPrefsGetter.getInt("Lives", 0);
+        int lives = Constants.sharedPrefsGetter.getInt("Lives", 0);
         gameItensLabel = new Text(0, 0, ResourcesManager.getInstance().textFont, " x" + String.valueOf(lives), vbom);
         gameItensLabel.setColor(Color.BLACK);
         gameItensLabel.setPosition(textureGameItens.getX() + textureGameItens.getWidthScaled() * 1f, textureGameItens.getY() - 0f * textureGameItens.getHeightScaled() / 2);
@@ -309,8 +307,7 @@ public class Shop extends Sprite {
 
     private void changeGameItensLabel() {
 
-        SharedPreferences sharedPrefsGetter = Constants.sharedPrefsGetter;
-        int lives = sharedPrefsGetter.getInt("Lives", 0);
+        int lives = Constants.sharedPrefsGetter.getInt("Lives", 0);
         gameItensLabel.setText("x " + String.valueOf(lives));
     }
 
@@ -377,8 +374,7 @@ public class Shop extends Sprite {
     private void deliverProductBought(int productIndex) {
         Log.e("shopDeliverProductBoughtIndex", "" + productIndex);
         if (productIndex == 1) {
-            SharedPreferences sharedPrefsGetter = Constants.sharedPrefsGetter;
-            int lives = sharedPrefsGetter.getInt("Lives", 0);
+            int lives = Constants.sharedPrefsGetter.getInt("Lives", 0);
             lives = lives + 10;
             Constants.sharedPrefsEditor.putInt("Lives", lives).apply();
             MainMenuScene.gameItensLabel.setText("x " + String.valueOf(lives));
@@ -390,8 +386,7 @@ public class Shop extends Sprite {
         } else if (productIndex == 4) {
             Constants.sharedPrefsEditor.putBoolean("FullTip", true).apply();
         } else if (productIndex == 5) {
-            SharedPreferences sharedPrefsGetter = Constants.sharedPrefsGetter;
-            int lives = sharedPrefsGetter.getInt("Lives", 0);
+            int lives = Constants.sharedPrefsGetter.getInt("Lives", 0);
             Log.e("ShopDeliveredLives", "" + lives);
             if ("MainMenu".equals(shopScene)) {
                 lives = lives + 10;
