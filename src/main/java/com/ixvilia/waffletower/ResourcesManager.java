@@ -276,18 +276,18 @@ public class ResourcesManager {
         // Glyphs are rendered on demand into a 512x512 texture at 74 * scaleFactor pixels,
         // antialiased and white. For example, a scaleFactor of 2 gives 148 and the smaller variant
         // 100.
-        textFont = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "LilyUPC.ttf", 74 * Constants.scaleFactor, true, Color.WHITE);
+        textFont = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), Constants.textFontName, 74 * Constants.scaleFactor, true, Color.WHITE);
         // load uploads the font texture. Only the first call to loadMenuResources creates and loads
         // the four fonts, and nothing in this class unloads them.
         textFont.load();
 
-        textFontSmaller = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "LilyUPC.ttf", 50 * Constants.scaleFactor, true, Color.WHITE);
+        textFontSmaller = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), Constants.textFontName, 50 * Constants.scaleFactor, true, Color.WHITE);
         textFontSmaller.load();
 
-        numericFont = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "ShowcardGothic.ttf", 74 * Constants.scaleFactor, true, Color.WHITE);
+        numericFont = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), Constants.buttonsFontName, 74 * Constants.scaleFactor, true, Color.WHITE);
         numericFont.load();
 
-        numericFontSmaller = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "ShowcardGothic.ttf", 50 * Constants.scaleFactor, true, Color.WHITE);
+        numericFontSmaller = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), Constants.buttonsFontName, 50 * Constants.scaleFactor, true, Color.WHITE);
         numericFontSmaller.load();
 
     }

@@ -190,7 +190,7 @@ public class Shop extends Sprite {
         buttonBack.setPosition(this.getX() + (this.getWidthScaled() - buttonBack.getWidthScaled()) / 2, this.getY() + 0.82536024f * this.getHeightScaled());
         buttonBack.setZIndex(this.getZIndex() + 1);
 
-        buttonBackLabel = new TextMenuItem(106, ResourcesManager.getInstance().numericFont, "Back", vbom);
+        buttonBackLabel = new TextMenuItem(buttonBackIndex, ResourcesManager.getInstance().numericFont, "Back", vbom);
         buttonBackLabel.setColor(Constants.mainTextColor);
         buttonBackLabel.setPosition(buttonBack.getX() + buttonBack.getWidthScaled() / 2 - buttonBackLabel.getWidth() / 2, buttonBack.getY() + buttonBack.getHeightScaled() / 2 - buttonBackLabel.getHeight() / 2);
         buttonBackLabel.setZIndex(this.getZIndex() + 1);
