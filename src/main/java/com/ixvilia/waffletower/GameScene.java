@@ -390,7 +390,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			// reading. So at most one reading is used per frame, and none before the first frame.
 			// While paused, at most one more is accepted. The tiny sensorInterval lets any nonzero
 			// elapsed time through.
-			if (!(sensorTimer < sensorInterval)) {
+			if (sensorTimer >= sensorInterval) {
 				// Clamp the tilt to [-6, 6] and shift it to [0, 12]
 				x = -event.values[0];
 				if (x > 6f)
@@ -1469,14 +1469,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		OrderManager.saveTipValue();
 		labelYourTipsValue.setText(OrderManager.getYourTips());
 
-		String aux;
+		String totalSeparator;
 		// "(2x)" plus 10 dots is 14 characters against 13 dots otherwise, so the total line keeps
 		// nearly the same length.
 		if (Constants.sharedPrefsGetter.getBoolean("DoublePoints", false))
-			aux = "(2x)" + manyDots(10);
+			totalSeparator = "(2x)" + manyDots(10);
 		else
-			aux = manyDots(13);
-		labelTotalWithTip.setText("Total" + aux
+			totalSeparator = manyDots(13);
+		labelTotalWithTip.setText("Total" + totalSeparator
 				+ OrderManager.getTotalPriceWithTip());
 		labelCurrentOrder.setText(OrderManager.getCurrentLevel());
 		labelHighestOrder.setText("Highest: "
@@ -1575,7 +1575,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			// last one, at most one per frame. timerOnLastBall takes the actual time, so any
 			// overshoot carries forward. With 0.3 s frames the first ball comes at 2.1 s and the
 			// next at 4.2 s.
-			if (!(ballsTimer - timerOnLastBall < timeBetweenBalls)) {
+			if (ballsTimer - timerOnLastBall >= timeBetweenBalls) {
 				timerOnLastBall = ballsTimer;
 				IceCreamBall iceCreamBall = new IceCreamBall(this,
 						this.resourcesManager, vbom);
