@@ -455,8 +455,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 * spot createMainScene uses.
 	 */
 	private void nextOrder() {
-		for (IceCreamBall loopIceCreamBalls : iceCreamBalls)
-			loopIceCreamBalls.removeFromFather();
+		for (IceCreamBall iceCreamBall : iceCreamBalls)
+			iceCreamBall.removeFromFather();
 		iceCreamBalls.clear();
 
 		OrderManager.levelUp();
